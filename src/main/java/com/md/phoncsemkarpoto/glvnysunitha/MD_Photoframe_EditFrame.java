@@ -412,7 +412,7 @@ public class MD_Photoframe_EditFrame extends Activity implements View.OnClickLis
         String root = Environment.getExternalStorageDirectory().toString();
         // mkdir creates only the last directory level, which is enough since the storage root
         // already exists.
-        File myDir = new File(root + "/PhoneCase_photo");
+        File myDir = new File(root + "/PhoneCase_photofrme");
         if (!myDir.exists())
         {
             myDir.mkdir();
