@@ -27,7 +27,7 @@ public class MD_Photoframe_AboutTest
         return Robolectric.buildActivity(type, launcher).setup().get();
     }
 
-    /** Builds the screen that from last started, after checking it is the expected one. */
+    /** Builds the screen that from started last, after checking it is the expected one. */
     static <T extends Activity> T next(Activity from, Class<T> type)
     {
         Intent intent = shadowOf(from).getNextStartedActivity();
