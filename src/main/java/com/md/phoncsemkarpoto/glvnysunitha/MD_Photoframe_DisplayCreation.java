@@ -98,11 +98,15 @@ public class MD_Photoframe_DisplayCreation extends Activity
             @Override
             public void onClick(View v)
             {
-                // pos equals the "POS" extra, so the file deleted is the one shown.
+                // pos equals the "POS" extra, so the file deleted is the one shown. Without the
+                // folder there is no file to delete.
+                if (filepath == null)
+                {
+                    return;
+                }
                 String path = filepath[pos];
                 File fdelete = new File(path);
-                fdelete.delete();
-                Toast.makeText(getApplicationContext(), "File Deleted", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), fdelete.delete() ? "File Deleted" : "File not deleted", Toast.LENGTH_LONG).show();
                 // CLEAR_TOP with SINGLE_TOP reuses an existing MD_Photoframe_MyCreation on the
                 // back stack instead of stacking a new copy.
                 startActivity(new Intent(getApplicationContext(), MD_Photoframe_MyCreation.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
@@ -173,7 +177,8 @@ public class MD_Photoframe_DisplayCreation extends Activity
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        // insertImage returns null when the image could not be stored, and then no image is sent.
+        return path == null ? null : Uri.parse(path);
     }
     @Override
     public void onBackPressed()

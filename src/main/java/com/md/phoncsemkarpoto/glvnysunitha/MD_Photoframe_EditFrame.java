@@ -16,6 +16,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -231,11 +232,17 @@ public class MD_Photoframe_EditFrame extends Activity implements View.OnClickLis
             public void onClick(View view)
             {
                 // saveme runs synchronously, so the file and finalbitmap exist before
-                // MD_Photoframe_Dialogue opens.
+                // MD_Photoframe_Dialogue opens. A file that could not be created opens no dialog.
                 saveme();
-                Intent restart = new Intent(getApplicationContext(), MD_Photoframe_Dialogue.class);
-                restart.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(restart);
+                if (filee.exists())
+                {
+                    Intent restart = new Intent(getApplicationContext(), MD_Photoframe_Dialogue.class);
+                    restart.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(restart);
+                } else
+                {
+                    Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                }
             }
         });
         findViewById(R.id.filter).setOnClickListener(new View.OnClickListener()
@@ -448,7 +455,7 @@ public class MD_Photoframe_EditFrame extends Activity implements View.OnClickLis
 
         } catch (Exception e)
         {
-            // save failures are silently ignored
+            // A file that could not be opened is missing, and the save handler reports it.
         }
     }
     @Override

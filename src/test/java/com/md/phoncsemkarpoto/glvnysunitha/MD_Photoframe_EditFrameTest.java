@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -204,8 +205,13 @@ public class MD_Photoframe_EditFrameTest
         MD_Photoframe_EditFrame edit = editFrame(2);
         View holder = edit.findViewById(R.id.relativelayout2);
         edit.findViewById(R.id.eflab1).performClick();
-        edit.findViewById(R.id.save).performClick();
         File folder = new File(Environment.getExternalStorageDirectory(), "PhoneCase_photofrme");
+        new FileOutputStream(folder).close();
+        edit.findViewById(R.id.save).performClick();
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+        edit.findViewById(R.id.save).performClick();
         assertEquals(1, folder.listFiles().length);
         Bitmap saved = BitmapFactory.decodeFile(folder.listFiles()[0].getPath());
         assertColour(frameColour(edit, 2), saved.getPixel(5, 5));
