@@ -173,7 +173,7 @@ public class MD_Photoframe_EditFrame extends Activity implements View.OnClickLis
         HL_Effactlist.setVisibility(View.GONE);
         filter = findViewById(R.id.filter);
 
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
 
         // The frame index comes from the "positionValue" preference. A value outside 0..9 makes
@@ -264,7 +264,7 @@ public class MD_Photoframe_EditFrame extends Activity implements View.OnClickLis
         {
             frameimage = findViewById(R.id.backgroundimg);
 
-            pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+            pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             editor = pref.edit();
             position = folderPage.sharedPreferenceReturning(this, "positionValue");
             frameimage.setBackgroundResource(

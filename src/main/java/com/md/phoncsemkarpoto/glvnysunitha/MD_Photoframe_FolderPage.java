@@ -9,6 +9,6 @@ public class MD_Photoframe_FolderPage
 {
     public int sharedPreferenceReturning(Context context, String key)
     {
-        return context.getSharedPreferences("MyPref", 0).getInt(key, 0);
+        return context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt(key, 0);
     }
 }

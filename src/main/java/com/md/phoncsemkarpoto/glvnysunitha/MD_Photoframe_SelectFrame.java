@@ -32,7 +32,7 @@ public class MD_Photoframe_SelectFrame extends Activity implements View.OnClickL
     @Override
     public void onClick(View v)
     {
-        getSharedPreferences("MyPref", 0).edit().putInt("positionValue", (Integer) v.getTag()).apply();
+        getSharedPreferences("MyPref", MODE_PRIVATE).edit().putInt("positionValue", (Integer) v.getTag()).apply();
         startActivity(new Intent(this, MD_Photoframe_Cropping.class));
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -124,7 +125,7 @@ public class MD_Photoframe_EditFrameTest
     public void resultCode5ReloadsTheFrameAndBackReturnsToSelectFrame() throws Exception
     {
         MD_Photoframe_EditFrame edit = editFrame(2);
-        edit.getSharedPreferences("MyPref", 0).edit().putInt("positionValue", 6).commit();
+        edit.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putInt("positionValue", 6).commit();
         edit.onActivityResult(0, 5, null);
         assertColour(frameColour(edit, 6), ((BitmapDrawable) edit.findViewById(R.id.backgroundimg).getBackground()).getBitmap().getPixel(0, 0));
         edit.onBackPressed();
