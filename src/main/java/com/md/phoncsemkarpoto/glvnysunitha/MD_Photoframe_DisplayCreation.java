@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
@@ -139,7 +138,6 @@ public class MD_Photoframe_DisplayCreation extends Activity
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // The bitmap is written into MediaStore, and the resulting content URI is what the
         // receiving app reads.
         share.putExtra(Intent.EXTRA_STREAM, getImageUri(this, bitmap));
@@ -174,8 +172,6 @@ public class MD_Photoframe_DisplayCreation extends Activity
     }
     public Uri getImageUri(Context inContext, Bitmap inImage)
     {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
         // insertImage returns null when the image could not be stored, and then no image is sent.
         return path == null ? null : Uri.parse(path);

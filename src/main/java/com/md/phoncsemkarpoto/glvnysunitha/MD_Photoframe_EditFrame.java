@@ -428,7 +428,6 @@ public class MD_Photoframe_EditFrame extends Activity implements View.OnClickLis
         // write the same file.
         String fname = "Image" + System.currentTimeMillis() + ".jpg";
         filee = new File(myDir, fname);
-        String path = filee.getAbsolutePath();
 
         try
         {
