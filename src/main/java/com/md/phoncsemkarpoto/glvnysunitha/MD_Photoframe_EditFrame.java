@@ -34,7 +34,7 @@ public class MD_Photoframe_EditFrame extends Activity implements View.OnClickLis
      */
     public static int myvalue;
     public static Bitmap finalbitmap;
-    public static File filee;
+    public static File savedFile;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     ImageView frameimage;
@@ -234,7 +234,7 @@ public class MD_Photoframe_EditFrame extends Activity implements View.OnClickLis
                 // saveme runs synchronously, so the file and finalbitmap exist before
                 // MD_Photoframe_Dialogue opens. A file that could not be created opens no dialog.
                 saveme();
-                if (filee.exists())
+                if (savedFile.exists())
                 {
                     Intent restart = new Intent(getApplicationContext(), MD_Photoframe_Dialogue.class);
                     restart.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -411,9 +411,9 @@ public class MD_Photoframe_EditFrame extends Activity implements View.OnClickLis
         // cached bitmap.
         finalbitmap = Bitmap.createBitmap(totalframe.getDrawingCache());
         totalframe.setDrawingCacheEnabled(false);
-        myImage(finalbitmap);
+        saveImage(finalbitmap);
     }
-    private void myImage(Bitmap finalBitmap)
+    private void saveImage(Bitmap finalBitmap)
     {
 
         String root = Environment.getExternalStorageDirectory().toString();
@@ -427,12 +427,12 @@ public class MD_Photoframe_EditFrame extends Activity implements View.OnClickLis
         // A millisecond timestamp keeps names distinct. Two saves in the same millisecond would
         // write the same file.
         String fname = "Image" + System.currentTimeMillis() + ".jpg";
-        filee = new File(myDir, fname);
+        savedFile = new File(myDir, fname);
 
         try
         {
 
-            OutputStream out = new FileOutputStream(filee);
+            OutputStream out = new FileOutputStream(savedFile);
             // JPEG at quality 90. The stream is flushed and closed before the file is registered,
             // so the indexed file is complete.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -443,13 +443,13 @@ public class MD_Photoframe_EditFrame extends Activity implements View.OnClickLis
 
             // DATE_TAKEN takes the file's modification time in milliseconds, read after the write
             // finishes.
-            values.put(MediaStore.Images.Media.DATA, filee.getPath());
-            values.put(MediaStore.Images.Media.DATE_TAKEN, filee.lastModified());
+            values.put(MediaStore.Images.Media.DATA, savedFile.getPath());
+            values.put(MediaStore.Images.Media.DATE_TAKEN, savedFile.lastModified());
 
 
             // Registering the file in MediaStore lets gallery apps list the saved image.
             getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            getApplication().getContentResolver().notifyChange(Uri.parse("file://" + filee.getPath()), null);
+            getApplication().getContentResolver().notifyChange(Uri.parse("file://" + savedFile.getPath()), null);
 
 
         } catch (Exception e)
